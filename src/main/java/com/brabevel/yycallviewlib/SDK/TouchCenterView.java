@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brabevel.yycallviewlib.R;
+import com.rensalia.sdcalltool.Util.ClickUtils;
 
 /**
  * A round handle the user drags to one end of its parent. It reports hang-up at the start end,
@@ -79,7 +80,7 @@ public class TouchCenterView extends View {
 		float x = event.getX();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
-			CallUtils.Click(getContext());//点击声音
+			ClickUtils.Click(getContext());//点击声音
 			mLastY = (int) y;
 			mLastX = (int) x;
 			mIsTouch = true;

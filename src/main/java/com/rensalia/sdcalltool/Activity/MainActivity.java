@@ -28,6 +28,7 @@ import com.rensalia.sdcalltool.Bean.CallBean;
 import com.rensalia.sdcalltool.Bean.CallBeanSqlUtil;
 import com.rensalia.sdcalltool.Bean.ChangeData;
 import com.rensalia.sdcalltool.R;
+import com.rensalia.sdcalltool.Util.CheckUtil;
 import com.rensalia.sdcalltool.Util.DataUtil;
 import com.rensalia.sdcalltool.Util.EditDialogUtil;
 import com.rensalia.sdcalltool.Util.LayoutDialogUtil;
@@ -223,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onResume();
         // Both the warning banner and the switch depend on the same permission check, rechecked
         // each resume because the user may grant it in system settings and then return.
-        if (YYPerUtils.hasOp()) {
+        if (CheckUtil.checkOp(this)) {
             mIdTipLayout.setVisibility(View.GONE);
         } else {
             mIdTipLayout.setVisibility(View.VISIBLE);
@@ -323,7 +324,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The banner opens the same permission screen as the switch does when the permission
             // is missing.
             case R.id.id_tip_layout:
-                YYPerUtils.openOp();
+                CheckUtil.gotoFloatPermissionSetting(this);
                 break;
         }
     }
@@ -374,22 +375,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onChecked(boolean isChecked) {
                 // Without the permission the toggle is undone at once and the user is sent to
                 // grant it; the switch stays off until a later toggle after the grant.
-                if (!YYPerUtils.hasOp()) {
-                    YYPerUtils.openOp();
+                if (!CheckUtil.checkOp(MainActivity.this)) {
+                    CheckUtil.gotoFloatPermissionSetting(MainActivity.this);
                     mIdSafeLayout.setChecked(false);
                     return;
                 }
                 if (isChecked) {
                     // The explanation dialog is shown only until the user accepts it once; after
                     // that the stored flag skips it and goes straight to openWall.
-                    if (DoubleUtils.getShowTip(MyApp.getContext())) {
+                    if (DataUtil.getShowTip(MyApp.getContext())) {
                         openWall();
                     } else {
                         DoubleUtils.shwoTip(MainActivity.this, new DoubleUtils.OnResultClickListener() {
                             @Override
                             public void result(boolean isSure) {
                                 if (isSure) {
-                                    DoubleUtils.setShowTip(MyApp.getContext(), true);
+                                    DataUtil.setShowTip(MyApp.getContext(), true);
                                     openWall();
                                 } else {
                                     // Declining the explanation undoes the toggle so the switch
@@ -402,7 +403,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     // Turning the switch off clears the stored bitmap before stopping, so a later
                     // start does not pick up the old image.
-                    DoubleUtils.setSaveBitmap(MyApp.getContext(), "");
+                    DataUtil.setSaveBitmap(MyApp.getContext(), "");
                     DoubleUtils.getInstance().stop();
                 }
             }
