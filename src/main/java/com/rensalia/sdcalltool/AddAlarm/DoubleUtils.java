@@ -7,8 +7,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.ParcelFileDescriptor;
 
 import com.rensalia.sdcalltool.App.MyApp;
 import com.rensalia.sdcalltool.Util.DataUtil;
@@ -41,12 +43,21 @@ public class DoubleUtils {
      */
     public void open(Activity activity) {
         try {
-            Drawable drawable = WallpaperManager.getInstance(activity).getDrawable();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
-                    Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-            drawable.draw(canvas);
+            WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
+            Bitmap bitmap;
+            ParcelFileDescriptor fd = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+            if (fd != null) {
+                bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+                fd.close();
+            } else {
+                // The built-in wallpaper has no file: draw the system's drawable instead.
+                Drawable drawable = wallpaperManager.getDrawable();
+                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+                        Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                drawable.draw(canvas);
+            }
             File file = new File(activity.getFilesDir(), "wallpaper.png");
             FileOutputStream out = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
