@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -17,6 +18,12 @@ import com.rensalia.sdcalltool.AD.ADSDK;
 import com.rensalia.sdcalltool.Activity.FirstActivity;
 import com.rensalia.sdcalltool.Activity.MainActivity;
 import com.rensalia.sdcalltool.Activity.WebViewActivity;
+import com.rensalia.sdcalltool.AddAlarm.NowTime;
+
+import java.time.Duration;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,12 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    private int mTicks;
+
+    @Subscribe
+    public void onTick(NowTime nowTime) {
+        mTicks++;
+    }
 
     @Test
     public void agreementNeedsTickThenLeadsToListAndIsSkippedNextLaunch() {
@@ -42,6 +55,11 @@ public class LaunchTest {
         assertFalse(dialog.isShowing());
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertTrue(first.isFinishing());
+        EventBus.getDefault().register(this);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        EventBus.getDefault().unregister(this);
+        assertEquals(2, mTicks);
 
         FirstActivity second = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertNull(shownDialog());

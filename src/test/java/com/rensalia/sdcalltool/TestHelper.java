@@ -27,7 +27,7 @@ public class TestHelper {
     /** Lets Robolectric's media player play the default ringtone that CallView rings with. */
     public static void registerRingtone() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
     }
 
     public static boolean isRinging(CallView callView) {
