@@ -20,9 +20,13 @@ import com.rensalia.sdcalltool.Activity.MainActivity;
 import com.rensalia.sdcalltool.Bean.CallBean;
 import com.rensalia.sdcalltool.Bean.CallBeanSqlUtil;
 import com.rensalia.sdcalltool.Bean.ChangeData;
+import com.rensalia.sdcalltool.Util.RandomUtil;
 import com.rensalia.sdcalltool.Util.TimeUtils;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -112,5 +116,14 @@ public class AddCallTest {
         assertTrue(store.searchAll().isEmpty());
         assertEquals(4, mChanges);
         EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void randomPickReachesBothEndsOfItsRange() {
+        Set<Integer> seen = new HashSet<>();
+        for (int i = 0; i < 200; i++) {
+            seen.add(RandomUtil.getRandomNum(0, 1));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(0, 1)), seen);
     }
 }

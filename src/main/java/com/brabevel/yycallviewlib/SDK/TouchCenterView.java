@@ -42,6 +42,7 @@ public class TouchCenterView extends View {
 				R.styleable.TouchCenterView);
 		// Vertical dragging is the default when the attribute is absent.
 		mIsVertical = tv.getBoolean(R.styleable.TouchCenterView_is_vertical, true);//纵向
+		tv.recycle();
 
 	}
 
@@ -84,7 +85,7 @@ public class TouchCenterView extends View {
 			mLastY = (int) y;
 			mLastX = (int) x;
 			mIsTouch = true;
-
+			mFlag = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
 			mIsTouch = true;
@@ -141,8 +142,8 @@ public class TouchCenterView extends View {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			mIsTouch = false;
-			// mFlag holds the zone left by the last move, so the outcome is decided only on
-			// release.
+			// mFlag holds the zone left by the last move of this touch (DOWN resets it), so the
+			// outcome is decided only on release.
 			switch (mFlag) {
 			case -1://挂断
 				if (mOnActionListener != null) {
@@ -151,11 +152,16 @@ public class TouchCenterView extends View {
 				break;
 			case 0://中间
 				ViewGroup v = (ViewGroup) this.getParent();
-				// The handle re-centres vertically: a parent of 800 and a view of 100 give a top
-				// of 350.
-				int top = v.getHeight() / 2 - this.getHeight() / 2;
-				this.layout(this.getLeft(), top, this.getRight(), top
-						+ this.getHeight());
+				// The handle re-centres along its track: a parent of 800 and a view of 100 give a
+				// top (or, sideways, a left) of 350.
+				if (mIsVertical) {
+					int top = v.getHeight() / 2 - this.getHeight() / 2;
+					this.layout(this.getLeft(), top, this.getRight(), top
+							+ this.getHeight());
+				} else {
+					int left = v.getWidth() / 2 - this.getWidth() / 2;
+					this.layout(left, this.getTop(), left + this.getWidth(), this.getBottom());
+				}
 				if (mOnActionListener != null) {
 					mOnActionListener.onCancel();
 				}

@@ -52,6 +52,7 @@ public class MyPerssionView extends LinearLayout {
         boolean typeYes = attributes.getBoolean(7, false);
         boolean typeNo = attributes.getBoolean(5, false);
         boolean typeNormal = attributes.getBoolean(6, false);
+        attributes.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // Attaching to this makes the inflated views children of the row; the lookups below search

@@ -4,11 +4,12 @@ import java.util.Random;
 
 public class RandomUtil {
     /**
-     * With min 1 and max 10, nextInt gives 0..9, and % 10 + 1 gives 1..10; max must be positive.
+     * Gives min..max, both ends included, each equally often: with min 1 and max 10, nextInt(10)
+     * gives 0..9, and + 1 gives 1..10; max must not be below min.
      */
     public static int getRandomNum(int min,int max){
         Random random = new Random();
-        return random.nextInt(max)%(max-min+1) + min;
+        return random.nextInt(max-min+1) + min;
     }
 
     public static String getRandomString(int length){

@@ -54,6 +54,7 @@ public class ShowTipUtil {
                 // stays open.
                 sureClickListener.sure();
                 mDailog.dismiss();
+                mDailog = null;
             }
         });
     }
