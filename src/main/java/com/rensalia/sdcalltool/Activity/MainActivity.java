@@ -196,11 +196,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void shareapk() {
         String url = "http://share.example/app";
-        Intent intent1 = new Intent();
-        intent1.setAction("android.intent.action.SEND");
-        intent1.putExtra("android.intent.extra.TEXT", url);
-        intent1.setType("text/plain");
-        startActivity(Intent.createChooser(intent1, getString(R.string.share_to)));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, url);
+        intent.setType("text/plain");
+        startActivity(Intent.createChooser(intent, getString(R.string.share_to)));
     }
 
     /**
@@ -211,8 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -236,23 +235,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdTipMsg = (TextView) findViewById(R.id.id_tip_msg);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
-        mIdStateSetLayout = (LinearLayout) findViewById(R.id.id_state_set_layout);
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
-        mIdVersion = (TextView) findViewById(R.id.id_version);
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
-        mIdServerText = (TextView) findViewById(R.id.id_server_text);
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdTipMsg = findViewById(R.id.id_tip_msg);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
+        mIdStateSetLayout = findViewById(R.id.id_state_set_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdVersion = findViewById(R.id.id_version);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdServerText = findViewById(R.id.id_server_text);
+        mIdServer = findViewById(R.id.id_server);
         mIdServerLine = findViewById(R.id.id_server_line);
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
 
-        mIdRemain = (ScrollView) findViewById(R.id.id_remain);
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
+        mIdRemain = findViewById(R.id.id_remain);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
 
         mIdTipLayout.setOnClickListener(this);
         mIdPrivate.setOnClickListener(this);
@@ -263,13 +262,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mIdBtExit.setOnClickListener(this);
 
 
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
+        mIdEmpty = findViewById(R.id.id_empty);
 
-        mBtAddRemind = (FloatingActionButton) findViewById(R.id.bt_add_remind);
+        mBtAddRemind = findViewById(R.id.bt_add_remind);
         mBtAddRemind.setOnClickListener(this);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdGridview = findViewById(R.id.id_gridview);
 
-        mIdSafeLayout = (MyNameDetailView) findViewById(R.id.id_safe_layout);
+        mIdSafeLayout = findViewById(R.id.id_safe_layout);
     }
 
 
@@ -474,14 +473,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public View getView(int position, View view, ViewGroup parent) {
             View listView = View.inflate(MainActivity.this, R.layout.item_call, null);
-            RoundedImageView mIdImg = (RoundedImageView) listView.findViewById(R.id.id_img);
+            RoundedImageView mIdImg = listView.findViewById(R.id.id_img);
 
-            TextView tvDelay0 = (TextView) listView.findViewById(R.id.tv_delay_0);
-            TextView tvDelay1 = (TextView) listView.findViewById(R.id.tv_delay_1);
-            TextView tvDelay5 = (TextView) listView.findViewById(R.id.tv_delay_5);
-            TextView tvDelayMore = (TextView) listView.findViewById(R.id.tv_delay_more);
-            TextView tvName = (TextView) listView.findViewById(R.id.tv_name);
-            TextView tvPhone = (TextView) listView.findViewById(R.id.tv_phone);
+            TextView tvDelay0 = listView.findViewById(R.id.tv_delay_0);
+            TextView tvDelay1 = listView.findViewById(R.id.tv_delay_1);
+            TextView tvDelay5 = listView.findViewById(R.id.tv_delay_5);
+            TextView tvDelayMore = listView.findViewById(R.id.tv_delay_more);
+            TextView tvName = listView.findViewById(R.id.tv_name);
+            TextView tvPhone = listView.findViewById(R.id.tv_phone);
 
             final CallBean callBean = mList.get(position);
             tvName.setText(callBean.getCallName());

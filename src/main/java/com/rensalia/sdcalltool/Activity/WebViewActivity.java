@@ -21,8 +21,8 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
 
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mWebView = (WebView) findViewById(R.id.webView);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mWebView = findViewById(R.id.webView);
 
         // Both extras come from the caller; MainActivity always sets title and url.
         String title = getIntent().getStringExtra("title");
