@@ -3,6 +3,7 @@ package com.brabevel.yycallviewlib.SDK;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -54,7 +55,7 @@ public class TouchCenterView extends View {
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(strokeWidth);
-		paint.setColor(-1);
+		paint.setColor(Color.WHITE);
 	}
 
 	@Override

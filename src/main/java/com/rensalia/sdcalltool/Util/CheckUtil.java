@@ -29,10 +29,10 @@ public class CheckUtil {
 
         //4.4
         final int version = Build.VERSION.SDK_INT;
-        if (version >= 19) {
+        if (version >= Build.VERSION_CODES.KITKAT) {
             // Below API 23, uses AppOps by reflection because checkOp with these arguments is not
             // public on older SDKs.
-            AppOpsManager manager = (AppOpsManager) context.getSystemService("appops");
+            AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // With no AppOps service the overlay is reported as granted.
             if (null == manager) return true;
             try {

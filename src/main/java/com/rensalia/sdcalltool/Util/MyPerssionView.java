@@ -39,19 +39,18 @@ public class MyPerssionView extends LinearLayout {
 
     public MyPerssionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // indices into R.styleable.MyPermissionView
         TypedArray attributes =  context.obtainStyledAttributes(attrs, R.styleable.MyPermissionView);
         // Falls back to per_as for the icon and cbg1 for its background when the attribute is
         // unset.
-        int resourceId = attributes.getResourceId(4, R.drawable.per_as);
-        int ctl = attributes.getResourceId(1,R.drawable.cbg1);
-        String name = attributes.getString(3);
-        String norMalName = attributes.getString(0);
-        String detail = attributes.getString(2);
+        int resourceId = attributes.getResourceId(R.styleable.MyPermissionView_per_icon, R.drawable.per_as);
+        int ctl = attributes.getResourceId(R.styleable.MyPermissionView_per_icon_bg,R.drawable.cbg1);
+        String name = attributes.getString(R.styleable.MyPermissionView_per_name);
+        String norMalName = attributes.getString(R.styleable.MyPermissionView_per_normal_name);
+        String detail = attributes.getString(R.styleable.MyPermissionView_per_detail);
         // Each label defaults to hidden, so a row with none of these set shows no action.
-        boolean typeYes = attributes.getBoolean(7, false);
-        boolean typeNo = attributes.getBoolean(5, false);
-        boolean typeNormal = attributes.getBoolean(6, false);
+        boolean typeYes = attributes.getBoolean(R.styleable.MyPermissionView_per_show_yes, false);
+        boolean typeNo = attributes.getBoolean(R.styleable.MyPermissionView_per_show_no, false);
+        boolean typeNormal = attributes.getBoolean(R.styleable.MyPermissionView_per_show_normal, false);
         attributes.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(context);
