@@ -110,18 +110,18 @@ public class FirstActivity extends Activity {
                         DataUtil.setFisrtTip(FirstActivity.this, false);
                         MyApp.getInstance().startInit();
                         mDialog.dismiss();
-                        first00();
+                        showSplashAD();
                     }
                 }
             });
 
         } else {
             MyApp.getInstance().startInit();
-            first00();
+            showSplashAD();
         }
     }
 
-    private void first00() {
+    private void showSplashAD() {
         // MainActivity opens from the ad callback, so it waits until the ad finishes however it
         // ends.
         ADSDK.getInstance().showAD(FirstActivity.this, true, new ADSDK.OnADFinishListener() {
